@@ -1,0 +1,5 @@
+package com.seltarel.guitar;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}

@@ -1,0 +1,158 @@
+package com.seltarel.guitar;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.PointF;
+import android.graphics.Rect;
+import android.preference.PreferenceManager;
+import android.view.Display;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.WindowManager;
+
+import java.util.ArrayList;
+
+/**
+ * Maps each touch pointer to one of six string positions and reports changes to the listener.
+ */
+public class TouchView extends View {
+	private Context mContext;
+	private TouchViewListener mTouchViewListener;
+	private int mDeviceWidth;
+	private int[] mPositon = new int[10];
+	private ArrayList<View> mView = new ArrayList<View>();
+	private ArrayList<PointF> mPoint = new ArrayList<PointF>();
+
+	public TouchView(Context context,
+			TouchViewListener touchViewListener) {
+		super(context);
+		mContext = context;
+		mTouchViewListener = touchViewListener;
+		initDeviceSize();
+	}
+	private void initDeviceSize(){
+		Display display = ((WindowManager)mContext.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
+	    int width = display.getWidth();  // deprecated
+	    int height = display.getHeight();  // deprecated
+	    
+	    mDeviceWidth = width;
+	}
+	
+	@Override
+	protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+		super.onSizeChanged(w, h, oldw, oldh);
+	}
+
+	@Override
+	protected void onDraw(Canvas canvas) {
+		boolean isShowTouch = PreferenceManager.getDefaultSharedPreferences(mContext).getBoolean("touch_point", false);
+	    
+		Paint pnt = new Paint();
+		pnt.setTextSize(20);
+
+		int i = 0;
+		for (PointF pt : mPoint) {
+			// Slots start at index 1 for the first pointer.
+			i++;
+			if (isShowTouch) {
+				pnt.setColor(Color.GRAY);
+				canvas.drawCircle(pt.x, pt.y, 20,pnt);
+			}
+			// screen width is split into six string positions
+			int position = (int) (6 * pt.x/ mDeviceWidth);
+			// Short-circuit order means buttons are checked only when the position changed; a
+			// button hit reports the click and keeps the old position.
+			if(position != mPositon[i] && !checkButton(pt.x,pt.y) )
+			{
+				mTouchViewListener.onTouch(position);
+				mPositon[i] = position;
+			}
+		}
+	}
+	
+	    private boolean checkButton(float x,float y){
+	     try{
+	     // Bounds are strict, so a touch on an edge misses; the first containing view wins.
+	     for (int j = 0; j < mView.size(); j++) {
+						Rect mRect = new Rect();
+					View view = mView.get(j);
+					view.getGlobalVisibleRect(mRect);
+						
+					int top = mRect.top;
+					int left = mRect.left;
+					int bottom = mRect.bottom;
+					int right = mRect.right;
+					if (left < x && right > x && top < y
+							&& bottom > y) {
+						mTouchViewListener.onButtonClick(view);
+						return true;
+					}
+				}
+				return false;
+			} catch (Exception e) {
+				
+			}
+			// Any exception during the scan counts as no hit.
+			return false;
+	    }
+			
+	@Override
+	public boolean onTouchEvent(MotionEvent me) {
+		mPoint.clear();
+		if(me.getAction() == MotionEvent.ACTION_DOWN)
+		{
+			 // Ten lies outside positions 0 to 5, so each finger's first position after a press is
+			 // always reported.
+			 for (int i = 0; i < 10; i++) mPositon[i]=10; 
+		}
+		for(int i=0;i < me.getPointerCount() ;i++){
+			PointF ptf = new PointF();
+		    ptf.x =  me.getX(i);
+		    ptf.y =  me.getY(i);
+		    mPoint.add(ptf);
+		}
+		invalidate();
+		return true;
+	}
+	
+	public boolean onDown(MotionEvent e) {
+		return true;
+	}
+
+	public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX,
+			float velocityY) {
+		return true;
+	}
+
+	public void onLongPress(MotionEvent e) {
+		
+	}
+
+	public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX,
+			float distanceY) {
+		return true;
+	}
+
+	public void onShowPress(MotionEvent e) {
+
+	}
+
+	public boolean onSingleTapUp(MotionEvent e) {
+		return true;
+	}
+	public void addButton(View view)
+	{
+		mView.add(view);
+	}
+	
+	interface TouchViewListener {
+
+		void onTouch(int position);
+
+		void onButtonClick(View view);
+
+	}
+	
+}
