@@ -613,7 +613,9 @@ public class Main extends Activity implements TouchView.TouchViewListener {
 	}
 
 	public boolean onCreateOptionsMenu(Menu menu) {
+		menu.add(SHOW_CODE_TABLE);
 		menu.add(SETTING);
+		menu.add(CONTACT_UP);
 
 		return super.onCreateOptionsMenu(menu);
 	}
