@@ -1,10 +1,10 @@
 package com.seltarel.guitar;
 
-import static com.seltarel.guitar.MainTest.BUTTONS;
-import static com.seltarel.guitar.MainTest.FRETS;
 import static com.seltarel.guitar.MainTest.tap;
 import static com.seltarel.guitar.StartApp.labels;
 import static com.seltarel.guitar.StartApp.launch;
+import static com.seltarel.guitar.StartApp.BUTTONS;
+import static com.seltarel.guitar.StartApp.FRETS;
 import static com.seltarel.guitar.StartApp.dispatch;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;

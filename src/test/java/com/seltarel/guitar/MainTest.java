@@ -1,5 +1,7 @@
 package com.seltarel.guitar;
 
+import static com.seltarel.guitar.StartApp.BUTTONS;
+import static com.seltarel.guitar.StartApp.FRETS;
 import static com.seltarel.guitar.StartApp.labels;
 import static com.seltarel.guitar.StartApp.launch;
 import static com.seltarel.guitar.StartApp.touch;
@@ -40,11 +42,6 @@ import org.robolectric.util.ReflectionHelpers;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MainTest {
-	static final int[] BUTTONS = { R.id.Button_1, R.id.Button_2, R.id.Button_3, R.id.Button_4, R.id.Button_5,
-			R.id.Button_6, R.id.Button_7, R.id.Button_8, R.id.Button_9, R.id.Button_10 };
-	static final int[] FRETS = { R.id.TextView_1, R.id.TextView_2, R.id.TextView_3, R.id.TextView_4,
-			R.id.TextView_5, R.id.TextView_6 };
-
 	/** The colour that the label shows: its font span's, else the button's own. */
 	static int textColor(Button button) {
 		Spanned text = (Spanned) button.getText();

@@ -26,6 +26,11 @@ import org.robolectric.annotation.GraphicsMode;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
+	static final int[] BUTTONS = { R.id.Button_1, R.id.Button_2, R.id.Button_3, R.id.Button_4, R.id.Button_5,
+			R.id.Button_6, R.id.Button_7, R.id.Button_8, R.id.Button_9, R.id.Button_10 };
+	static final int[] FRETS = { R.id.TextView_1, R.id.TextView_2, R.id.TextView_3, R.id.TextView_4,
+			R.id.TextView_5, R.id.TextView_6 };
+
 	/** Starts Main and waits for the sounds to load and the guitar screen's fade to end. */
 	static Main launch() throws InterruptedException {
 		return waitForMain(Robolectric.buildActivity(Main.class).setup().get());
@@ -76,10 +81,8 @@ public class StartApp {
 		try (FileOutputStream out = new FileOutputStream("target/start.png")) {
 			picture(main).compress(Bitmap.CompressFormat.PNG, 100, out);
 		}
-		System.out.println("Chord buttons: " + labels(main, R.id.Button_1, R.id.Button_2, R.id.Button_3, R.id.Button_4,
-				R.id.Button_5, R.id.Button_6, R.id.Button_7, R.id.Button_8, R.id.Button_9, R.id.Button_10));
-		System.out.println("Frets: " + labels(main, R.id.TextView_1, R.id.TextView_2, R.id.TextView_3, R.id.TextView_4,
-				R.id.TextView_5, R.id.TextView_6));
+		System.out.println("Chord buttons: " + labels(main, BUTTONS));
+		System.out.println("Frets: " + labels(main, FRETS));
 		System.out.println("Picture: target/start.png");
 	}
 }
