@@ -103,12 +103,13 @@ public class WheelView extends LinearLayout {
 				for (OnWheelScrollListener listener : mScrollingListeners)
 					listener.onScrollingStarted(this);
 			}
+			if (mAdapter == null)
+				break;
 			float rowHeight = Math.max(1f, getHeight() / (float) mVisibleItems);
 			int target = mDownItem + (int) ((mDownY - event.getY()) / rowHeight);
-			int step = target > mCurrentItem ? 1 : -1;
-			while (target != mCurrentItem && mAdapter != null && mCurrentItem + step >= 0
-					&& mCurrentItem + step < mAdapter.getItemsCount())
-				setCurrentItem(mCurrentItem + step);
+			target = Math.max(0, Math.min(mAdapter.getItemsCount() - 1, target));
+			while (target != mCurrentItem)
+				setCurrentItem(mCurrentItem + (target > mCurrentItem ? 1 : -1));
 			break;
 		case MotionEvent.ACTION_UP:
 		case MotionEvent.ACTION_CANCEL:

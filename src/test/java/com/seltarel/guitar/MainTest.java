@@ -17,6 +17,7 @@ import android.graphics.Color;
 import android.graphics.Rect;
 import android.media.AudioManager;
 import android.media.SoundPool;
+import android.os.Vibrator;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.KeyEvent;
@@ -36,7 +37,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowSoundPool;
-import org.robolectric.shadows.ShadowVibrator;
 import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
@@ -119,7 +119,7 @@ public class MainTest {
 
 		touch(main, MotionEvent.ACTION_DOWN, columnX(main, 1), y);
 		assertTrue(pool.wasResourcePlayed(R.raw.ac2));
-		assertEquals(30, shadowOf(main.getSystemService(android.os.Vibrator.class)).getMilliseconds());
+		assertEquals(30, shadowOf(main.getSystemService(Vibrator.class)).getMilliseconds());
 		assertNotNull(main.findViewById(R.id.String_2).getAnimation());
 		assertNull(main.findViewById(R.id.String_1).getAnimation());
 

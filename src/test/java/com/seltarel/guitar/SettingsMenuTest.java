@@ -9,6 +9,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -95,7 +96,7 @@ public class SettingsMenuTest {
 		touch(main, MotionEvent.ACTION_DOWN, columnX(main, 1), stringY(main));
 		assertTrue(soundPool(main).wasResourcePlayed(R.raw.ac2));
 		assertEquals(0, shadowOf(main.getSystemService(Vibrator.class)).getMilliseconds());
-		assertEquals(null, main.findViewById(R.id.String_2).getAnimation());
+		assertNull(main.findViewById(R.id.String_2).getAnimation());
 	}
 
 	@Test
