@@ -24,6 +24,7 @@ public class TouchView extends View {
 	private int[] mPositon = new int[10];
 	private ArrayList<View> mView = new ArrayList<View>();
 	private ArrayList<PointF> mPoint = new ArrayList<PointF>();
+	private ArrayList<Integer> mPointerId = new ArrayList<Integer>();
 
 	public TouchView(Context context,
 			TouchViewListener touchViewListener) {
@@ -54,8 +55,8 @@ public class TouchView extends View {
 
 		int i = 0;
 		for (PointF pt : mPoint) {
-			// Slots start at index 1 for the first pointer.
-			i++;
+			// Each finger keeps the slot of its pointer id while it stays down.
+			int slot = mPointerId.get(i++);
 			if (isShowTouch) {
 				pnt.setColor(Color.GRAY);
 				canvas.drawCircle(pt.x, pt.y, 20,pnt);
@@ -64,10 +65,10 @@ public class TouchView extends View {
 			int position = (int) (6 * pt.x/ mDeviceWidth);
 			// Short-circuit order means buttons are checked only when the position changed; a
 			// button hit reports the click and keeps the old position.
-			if(position != mPositon[i] && !checkButton(pt.x,pt.y) )
+			if(position != mPositon[slot] && !checkButton(pt.x,pt.y) )
 			{
 				mTouchViewListener.onTouch(position);
-				mPositon[i] = position;
+				mPositon[slot] = position;
 			}
 		}
 	}
@@ -101,17 +102,21 @@ public class TouchView extends View {
 	@Override
 	public boolean onTouchEvent(MotionEvent me) {
 		mPoint.clear();
+		mPointerId.clear();
 		if(me.getAction() == MotionEvent.ACTION_DOWN)
 		{
 			 // Ten lies outside positions 0 to 5, so each finger's first position after a press is
 			 // always reported.
 			 for (int i = 0; i < 10; i++) mPositon[i]=10; 
 		}
+		// A finger that joins later takes a freed pointer id: its first position is reported too.
+		if (me.getActionMasked() == MotionEvent.ACTION_POINTER_DOWN) mPositon[me.getPointerId(me.getActionIndex())] = 10;
 		for(int i=0;i < me.getPointerCount() ;i++){
 			PointF ptf = new PointF();
 		    ptf.x =  me.getX(i);
 		    ptf.y =  me.getY(i);
 		    mPoint.add(ptf);
+		    mPointerId.add(me.getPointerId(i));
 		}
 		invalidate();
 		return true;

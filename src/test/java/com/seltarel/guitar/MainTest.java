@@ -17,9 +17,11 @@ import android.graphics.Color;
 import android.graphics.Rect;
 import android.media.AudioManager;
 import android.media.SoundPool;
+import android.os.Looper;
 import android.os.Vibrator;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
+import android.view.InputDevice;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -29,6 +31,8 @@ import android.widget.LinearLayout;
 import com.google.ads.AdView;
 
 import kankan.wheel.widget.WheelView;
+
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -66,6 +70,26 @@ public class MainTest {
 		Rect rect = new Rect();
 		main.findViewById(R.id.String_1).getGlobalVisibleRect(rect);
 		return rect.top + 20;
+	}
+
+	/** Fingers with the given pointer ids on the given string columns, then a frame drawn. */
+	static void fingers(Main main, int action, float y, int[] ids, int... columns) {
+		MotionEvent.PointerProperties[] properties = new MotionEvent.PointerProperties[ids.length];
+		MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[ids.length];
+		for (int i = 0; i < ids.length; i++) {
+			properties[i] = new MotionEvent.PointerProperties();
+			properties[i].id = ids[i];
+			properties[i].toolType = MotionEvent.TOOL_TYPE_FINGER;
+			coords[i] = new MotionEvent.PointerCoords();
+			coords[i].x = columnX(main, columns[i]);
+			coords[i].y = y;
+		}
+		MotionEvent event = MotionEvent.obtain(0, 0, action, ids.length, properties, coords, 0, 0, 1, 1, 0, 0,
+				InputDevice.SOURCE_TOUCHSCREEN, 0);
+		main.getWindow().getDecorView().dispatchTouchEvent(event);
+		event.recycle();
+		shadowOf(Looper.getMainLooper()).idle();
+		StartApp.picture(main);
 	}
 
 	static ShadowSoundPool soundPool(Main main) {
@@ -136,6 +160,34 @@ public class MainTest {
 		touch(main, MotionEvent.ACTION_DOWN, columnX(main, 0), y);
 		assertFalse(pool.wasResourcePlayed(R.raw.ae1));
 		assertNull(main.findViewById(R.id.String_1).getAnimation());
+	}
+
+	@Test
+	public void eachFingerKeepsItsOwnString() throws Exception {
+		Main main = launch();
+		float y = stringY(main);
+		ShadowSoundPool pool = soundPool(main);
+		int second = 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT;
+
+		fingers(main, MotionEvent.ACTION_DOWN, y, new int[] { 0 }, 1);
+		fingers(main, MotionEvent.ACTION_POINTER_DOWN | second, y, new int[] { 0, 1 }, 1, 2);
+		// The first finger lifts; the second stays on its string and plays it no more.
+		fingers(main, MotionEvent.ACTION_POINTER_UP, y, new int[] { 0, 1 }, 1, 2);
+		fingers(main, MotionEvent.ACTION_MOVE, y + 5, new int[] { 1 }, 2);
+		assertEquals(1, pool.getResourcePlaybacks(R.raw.ae2).size());
+		// The first finger presses its old string again: a new press plays it.
+		fingers(main, MotionEvent.ACTION_POINTER_DOWN, y, new int[] { 0, 1 }, 1, 2);
+		assertEquals(2, pool.getResourcePlaybacks(R.raw.ac2).size());
+		fingers(main, MotionEvent.ACTION_CANCEL, y, new int[] { 0, 1 }, 1, 2);
+
+		// Ten fingers down at once.
+		int[] ids = { 0, 1, 2, 3, 4, 5, 6, 7, 8, 9 };
+		int[] columns = { 0, 1, 2, 3, 4, 5, 0, 1, 2, 3 };
+		fingers(main, MotionEvent.ACTION_DOWN, y, new int[] { 0 }, 0);
+		for (int n = 2; n <= ids.length; n++)
+			fingers(main, MotionEvent.ACTION_POINTER_DOWN | (n - 1) << MotionEvent.ACTION_POINTER_INDEX_SHIFT, y,
+					Arrays.copyOf(ids, n), Arrays.copyOf(columns, n));
+		assertTrue(pool.wasResourcePlayed(R.raw.ae3));
 	}
 
 	@Test
