@@ -56,7 +56,11 @@ public class StartApp {
 
 	/** A finger on the window at (x, y). */
 	static void dispatch(Main main, int action, float x, float y) {
-		MotionEvent event = MotionEvent.obtain(0, 0, action, x, y, 0);
+		dispatch(main, MotionEvent.obtain(0, 0, action, x, y, 0));
+	}
+
+	/** Sends the event to the window, recycles it and runs what the touch posted. */
+	static void dispatch(Main main, MotionEvent event) {
 		main.getWindow().getDecorView().dispatchTouchEvent(event);
 		event.recycle();
 		shadowOf(Looper.getMainLooper()).idle();
