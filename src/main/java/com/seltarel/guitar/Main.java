@@ -367,7 +367,7 @@ public class Main extends Activity implements TouchView.TouchViewListener {
 	 * fret in the table is 5, so the highest index is 24 + 5 = 29, inside the 44 entries of
 	 * mSound.
 	 */
-	private int mLinePosion[] = new int[] { 0, 5, 10, 15, 19, 24 };
+	private int mLinePosition[] = new int[] { 0, 5, 10, 15, 19, 24 };
 
 	/** sound를 가져오는 function (Code, code type, 줄 position) */
 	private int getPositionSound(Code code, CodeType codeType, int period, int position) {
@@ -378,7 +378,7 @@ public class Main extends Activity implements TouchView.TouchViewListener {
 		// Fret plus the string's offset gives the index into mSound, which is also the sound ID
 		// registered in initSoundManager. Example: C major, position 1 has fret 3, plus offset 5,
 		// so sound 8. A -1 fret (string not played) returns -1, and onTouch then plays nothing.
-		return ((codePosition[position] < 0) ? -1 : codePosition[position] + mLinePosion[position]);
+		return ((codePosition[position] < 0) ? -1 : codePosition[position] + mLinePosition[position]);
 	}
 
 	private int mSound[] = new int[] {
@@ -716,7 +716,7 @@ public class Main extends Activity implements TouchView.TouchViewListener {
 	}
 
 	/**
-	 * Each array holds one fret per string, in the same order as mLinePosion. 0 means open and -1
+	 * Each array holds one fret per string, in the same order as mLinePosition. 0 means open and -1
 	 * means the string is not played (shown as "x" and silent).
 	 */
 	private void initMusicCode() {

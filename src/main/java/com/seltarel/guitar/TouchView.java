@@ -21,7 +21,7 @@ public class TouchView extends View {
 	private Context mContext;
 	private TouchViewListener mTouchViewListener;
 	private int mDeviceWidth;
-	private int[] mPositon = new int[10];
+	private int[] mPosition = new int[10];
 	private ArrayList<View> mView = new ArrayList<View>();
 	private ArrayList<PointF> mPoint = new ArrayList<PointF>();
 	private ArrayList<Integer> mPointerId = new ArrayList<Integer>();
@@ -65,10 +65,10 @@ public class TouchView extends View {
 			int position = (int) (6 * pt.x/ mDeviceWidth);
 			// Short-circuit order means buttons are checked only when the position changed; a
 			// button hit reports the click and keeps the old position.
-			if(position != mPositon[slot] && !checkButton(pt.x,pt.y) )
+			if(position != mPosition[slot] && !checkButton(pt.x,pt.y) )
 			{
 				mTouchViewListener.onTouch(position);
-				mPositon[slot] = position;
+				mPosition[slot] = position;
 			}
 		}
 	}
@@ -107,10 +107,10 @@ public class TouchView extends View {
 		{
 			 // Ten lies outside positions 0 to 5, so each finger's first position after a press is
 			 // always reported.
-			 for (int i = 0; i < 10; i++) mPositon[i]=10; 
+			 for (int i = 0; i < 10; i++) mPosition[i]=10; 
 		}
 		// A finger that joins later takes a freed pointer id: its first position is reported too.
-		if (me.getActionMasked() == MotionEvent.ACTION_POINTER_DOWN) mPositon[me.getPointerId(me.getActionIndex())] = 10;
+		if (me.getActionMasked() == MotionEvent.ACTION_POINTER_DOWN) mPosition[me.getPointerId(me.getActionIndex())] = 10;
 		for(int i=0;i < me.getPointerCount() ;i++){
 			PointF ptf = new PointF();
 		    ptf.x =  me.getX(i);
