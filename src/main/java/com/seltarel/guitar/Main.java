@@ -114,9 +114,7 @@ public class Main extends Activity implements TouchView.TouchViewListener {
 	 */
 	private void getCodeFromPreference() {
 		for (int i = 0; i < mButtonCode.length; i++) {
-			String temp = "";
-			
-			temp = mSharedPref.getString("button" + i + "_code", "");
+			String temp = mSharedPref.getString("button" + i + "_code", "");
 			if (temp.length() > 0) {
 				for (Code code : Code.values()) {
 					if (temp.equals(code.toString())) {
@@ -159,8 +157,8 @@ public class Main extends Activity implements TouchView.TouchViewListener {
 			public void onAnimationStart(Animation animation) {}
 			public void onAnimationRepeat(Animation animation) {}
 			public void onAnimationEnd(Animation animation) {
-				LinearLayout LL = (LinearLayout)findViewById(R.id.adview);
-				LL.setVisibility(View.VISIBLE);
+				LinearLayout adViewLayout = (LinearLayout)findViewById(R.id.adview);
+				adViewLayout.setVisibility(View.VISIBLE);
 				SlidingDrawer sliding = (SlidingDrawer) findViewById(R.id.sliding);
 				sliding.setVisibility(View.VISIBLE);
 			}
@@ -314,8 +312,7 @@ public class Main extends Activity implements TouchView.TouchViewListener {
 		}
 
 		public View getItem(int index, View cachedView, ViewGroup parent) {
-			View view = super.getItem(index, cachedView, parent);
-			return view;
+			return super.getItem(index, cachedView, parent);
 		}
 
 		public int getItemsCount() {
@@ -341,9 +338,9 @@ public class Main extends Activity implements TouchView.TouchViewListener {
 			try {
 				// touch 설정이 되어 있으면 진동시킴
 				if (isTouch) {
-					Vibrator myVib = (Vibrator) getSystemService(VIBRATOR_SERVICE);
+					Vibrator vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
 					// 30 ms pulse, only when the "touch" preference is on (default true).
-					myVib.vibrate(30);
+					vibrator.vibrate(30);
 				}
 
 				// sound 플레이
@@ -659,16 +656,16 @@ public class Main extends Activity implements TouchView.TouchViewListener {
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// Volume keys always adjust the music stream, with the volume panel shown. Back is
 		// consumed here and acted on in onKeyUp.
-		AudioManager mAudioManager = (AudioManager) getSystemService(AUDIO_SERVICE);
+		AudioManager audioManager = (AudioManager) getSystemService(AUDIO_SERVICE);
 		boolean ret;
 
 		switch (keyCode) {
 		case KeyEvent.KEYCODE_VOLUME_UP:
-			mAudioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_RAISE, AudioManager.FLAG_SHOW_UI);
+			audioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_RAISE, AudioManager.FLAG_SHOW_UI);
 			ret = true;
 			break;
 		case KeyEvent.KEYCODE_VOLUME_DOWN:
-			mAudioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_LOWER, AudioManager.FLAG_SHOW_UI);
+			audioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_LOWER, AudioManager.FLAG_SHOW_UI);
 			ret = true;
 			break;
 		case KeyEvent.KEYCODE_BACK:
@@ -687,16 +684,16 @@ public class Main extends Activity implements TouchView.TouchViewListener {
 	 * release.
 	 */
 	public boolean onKeyUp(int keyCode, KeyEvent event) {
-		AudioManager mAudioManager = (AudioManager) getSystemService(AUDIO_SERVICE);
+		AudioManager audioManager = (AudioManager) getSystemService(AUDIO_SERVICE);
 		boolean ret;
 
 		switch (keyCode) {
 		case KeyEvent.KEYCODE_VOLUME_UP:
-			mAudioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_SAME, AudioManager.FLAG_SHOW_UI);
+			audioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_SAME, AudioManager.FLAG_SHOW_UI);
 			ret = true;
 			break;
 		case KeyEvent.KEYCODE_VOLUME_DOWN:
-			mAudioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_SAME, AudioManager.FLAG_SHOW_UI);
+			audioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_SAME, AudioManager.FLAG_SHOW_UI);
 			ret = true;
 			break;
 		case KeyEvent.KEYCODE_BACK:

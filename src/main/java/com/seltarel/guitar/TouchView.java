@@ -35,10 +35,7 @@ public class TouchView extends View {
 	}
 	private void initDeviceSize(){
 		Display display = ((WindowManager)mContext.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
-	    int width = display.getWidth();  // deprecated
-	    int height = display.getHeight();  // deprecated
-	    
-	    mDeviceWidth = width;
+	    mDeviceWidth = display.getWidth();  // deprecated
 	}
 	
 	@Override
@@ -77,16 +74,12 @@ public class TouchView extends View {
 	     try{
 	     // Bounds are strict, so a touch on an edge misses; the first containing view wins.
 	     for (int j = 0; j < mView.size(); j++) {
-						Rect mRect = new Rect();
+						Rect rect = new Rect();
 					View view = mView.get(j);
-					view.getGlobalVisibleRect(mRect);
+					view.getGlobalVisibleRect(rect);
 						
-					int top = mRect.top;
-					int left = mRect.left;
-					int bottom = mRect.bottom;
-					int right = mRect.right;
-					if (left < x && right > x && top < y
-							&& bottom > y) {
+					if (rect.left < x && rect.right > x && rect.top < y
+							&& rect.bottom > y) {
 						mTouchViewListener.onButtonClick(view);
 						return true;
 					}
