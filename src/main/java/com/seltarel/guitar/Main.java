@@ -141,7 +141,7 @@ public class Main extends Activity implements TouchView.TouchViewListener {
 	}
 	
 	private void showOpening() {
-		LinearLayout linearLayoutOpen = (LinearLayout)findViewById(R.id.linearLayout_open);
+		LinearLayout linearLayoutOpen = findViewById(R.id.linearLayout_open);
 		linearLayoutOpen.setVisibility(View.VISIBLE);
 	}
 	
@@ -149,7 +149,7 @@ public class Main extends Activity implements TouchView.TouchViewListener {
 	 * The ad view and sliding drawer are made visible only when the 2.5 s fade-in has finished.
 	 */
 	private void showMain() {
-		LinearLayout linearLayoutMain = (LinearLayout)findViewById(R.id.linearLayout_main);
+		LinearLayout linearLayoutMain = findViewById(R.id.linearLayout_main);
 		
 		Animation animation = AnimationUtils.loadAnimation(getApplicationContext(), android.R.anim.fade_in);
 		animation.setDuration(2500);
@@ -157,9 +157,9 @@ public class Main extends Activity implements TouchView.TouchViewListener {
 			public void onAnimationStart(Animation animation) {}
 			public void onAnimationRepeat(Animation animation) {}
 			public void onAnimationEnd(Animation animation) {
-				LinearLayout adViewLayout = (LinearLayout)findViewById(R.id.adview);
+				LinearLayout adViewLayout = findViewById(R.id.adview);
 				adViewLayout.setVisibility(View.VISIBLE);
-				SlidingDrawer sliding = (SlidingDrawer) findViewById(R.id.sliding);
+				SlidingDrawer sliding = findViewById(R.id.sliding);
 				sliding.setVisibility(View.VISIBLE);
 			}
 		});
@@ -182,8 +182,8 @@ public class Main extends Activity implements TouchView.TouchViewListener {
 	/** 코드 초기화 */
 	private void initView() {
 		/* Init Wheel View */
-		mViewCode = (WheelView) findViewById(R.id.wheel_code);
-		mViewCodeType = (WheelView) findViewById(R.id.wheel_codetype);
+		mViewCode = findViewById(R.id.wheel_code);
+		mViewCodeType = findViewById(R.id.wheel_codetype);
 
 		initTouchView();
 		initWheel();
@@ -194,25 +194,25 @@ public class Main extends Activity implements TouchView.TouchViewListener {
 		/* Init Touch View */
 		TouchView touchView = new TouchView(this, this);
 
-		mLinearLayout = (LinearLayout) this.findViewById(R.id.touch_area);
+		mLinearLayout = this.findViewById(R.id.touch_area);
 		mLinearLayout.addView(touchView);
 
-		touchView.addButton((Button) findViewById(R.id.Button_1));
-		touchView.addButton((Button) findViewById(R.id.Button_2));
-		touchView.addButton((Button) findViewById(R.id.Button_3));
-		touchView.addButton((Button) findViewById(R.id.Button_4));
-		touchView.addButton((Button) findViewById(R.id.Button_5));
-		touchView.addButton((Button) findViewById(R.id.Button_6));
-		touchView.addButton((Button) findViewById(R.id.Button_7));
-		touchView.addButton((Button) findViewById(R.id.Button_8));
-		touchView.addButton((Button) findViewById(R.id.Button_9));
-		touchView.addButton((Button) findViewById(R.id.Button_10));
+		touchView.addButton(findViewById(R.id.Button_1));
+		touchView.addButton(findViewById(R.id.Button_2));
+		touchView.addButton(findViewById(R.id.Button_3));
+		touchView.addButton(findViewById(R.id.Button_4));
+		touchView.addButton(findViewById(R.id.Button_5));
+		touchView.addButton(findViewById(R.id.Button_6));
+		touchView.addButton(findViewById(R.id.Button_7));
+		touchView.addButton(findViewById(R.id.Button_8));
+		touchView.addButton(findViewById(R.id.Button_9));
+		touchView.addButton(findViewById(R.id.Button_10));
 	}
 
 	private void initAdview() {
 		/* Init Ad view */
 		mAdView = new AdView(this, AdSize.BANNER, MY_AD_UNIT_ID);
-		LinearLayout layout = (LinearLayout) findViewById(R.id.adview);
+		LinearLayout layout = findViewById(R.id.adview);
 		layout.addView(mAdView);
 		AdRequest adRequest = new AdRequest();
 		adRequest.addTestDevice(AdRequest.TEST_EMULATOR);
@@ -241,7 +241,7 @@ public class Main extends Activity implements TouchView.TouchViewListener {
 				arrayCodeType, arrayCodeType, arrayCodeType, arrayCodeType, arrayCodeType, arrayCodeType,
 				arrayCodeType, arrayCodeType, arrayCodeType, arrayCodeType, arrayCodeType, arrayCodeType,
 				arrayCodeType, arrayCodeType, arrayCodeType, arrayCodeType, arrayCodeType };
-		final WheelView viewCodeType = (WheelView) findViewById(R.id.wheel_codetype);
+		final WheelView viewCodeType = findViewById(R.id.wheel_codetype);
 
 		viewCodeType.setVisibleItems(mCodeTypeCount);
 
@@ -348,7 +348,7 @@ public class Main extends Activity implements TouchView.TouchViewListener {
 
 				isAnimation = mSharedPref.getBoolean("play_animation", true);
 				if (isAnimation) {
-					Button buttonPressed = (Button) findViewById(mViewStringButton[pressed]);
+					Button buttonPressed = findViewById(mViewStringButton[pressed]);
 					Animation anim = AnimationUtils.loadAnimation(
 							getApplicationContext(), R.anim.shake);
 					buttonPressed.startAnimation(anim);
@@ -580,7 +580,7 @@ public class Main extends Activity implements TouchView.TouchViewListener {
 	 */
 	private void updateViewCodeButton(int position) {
 		for (int i = 0; i < mViewCodeButton.length; i++) {
-			Button buttonView = ((Button) findViewById(mViewCodeButton[i]));
+			Button buttonView = findViewById(mViewCodeButton[i]);
 
 			if (i == position) {
 				buttonView.setText(Html.fromHtml("<font color=yellow>" + mButtonCode[i].getString()
@@ -599,7 +599,7 @@ public class Main extends Activity implements TouchView.TouchViewListener {
 		int codePosition[] = mMusicCode.get(mCode).get(mCodeType);
 
 		for (int i = 0; i < 6; i++) {
-			TextView text = ((TextView) findViewById(mViewCodePosition[i]));
+			TextView text = findViewById(mViewCodePosition[i]);
 
 			String number = "x";
 			if (codePosition[i] != -1)
@@ -621,7 +621,7 @@ public class Main extends Activity implements TouchView.TouchViewListener {
 		String menuType = item.getTitle().toString();
 
 		if (menuType.equals(SHOW_CODE_TABLE)) {
-			LinearLayout codeTable = (LinearLayout) findViewById(R.id.code_table);
+			LinearLayout codeTable = findViewById(R.id.code_table);
 
 			if (codeTable.getVisibility() == View.VISIBLE) {
 				// Hide
