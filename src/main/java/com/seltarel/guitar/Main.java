@@ -598,7 +598,7 @@ public class Main extends Activity implements TouchView.TouchViewListener {
 		// Shows one fret per string, with -1 (not played) written as "x".
 		int codePosition[] = mMusicCode.get(mCode).get(mCodeType);
 
-		for (int i = 0; i < 6; i++) {
+		for (int i = 0; i < mViewCodePosition.length; i++) {
 			TextView text = findViewById(mViewCodePosition[i]);
 
 			String number = "x";

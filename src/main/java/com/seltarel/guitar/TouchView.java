@@ -100,7 +100,7 @@ public class TouchView extends View {
 		{
 			 // Ten lies outside positions 0 to 5, so each finger's first position after a press is
 			 // always reported.
-			 for (int i = 0; i < 10; i++) mPosition[i]=10; 
+			 for (int i = 0; i < mPosition.length; i++) mPosition[i]=10; 
 		}
 		// A finger that joins later takes a freed pointer id: its first position is reported too.
 		if (me.getActionMasked() == MotionEvent.ACTION_POINTER_DOWN) mPosition[me.getPointerId(me.getActionIndex())] = 10;
