@@ -42,7 +42,7 @@ public class Main extends Activity implements TouchView.TouchViewListener {
 	private static final String MY_AD_UNIT_ID = "YOUR_AD_UNIT_ID";
 	private static final CharSequence SHOW_CODE_TABLE = "Show / hide Code Table";
 	private static final CharSequence SETTING = "Setting";
-	private static final CharSequence CONTACT_UP = "Goto Website";
+	private static final CharSequence GOTO_WEBSITE = "Goto Website";
 
 	WheelView mViewCode, mViewCodeType;
 	AdView mAdView;
@@ -612,7 +612,7 @@ public class Main extends Activity implements TouchView.TouchViewListener {
 	public boolean onCreateOptionsMenu(Menu menu) {
 		menu.add(SHOW_CODE_TABLE);
 		menu.add(SETTING);
-		menu.add(CONTACT_UP);
+		menu.add(GOTO_WEBSITE);
 
 		return super.onCreateOptionsMenu(menu);
 	}
